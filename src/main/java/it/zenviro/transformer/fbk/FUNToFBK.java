@@ -82,6 +82,7 @@ public class FUNToFBK {
       readAll(popupEventReader); //move cursor to the end. Messages at FUNResponse root level are read last
       popupEventReader.flush(); // release target
       
+      fbk.setSetup(setupEventReader.getSetup());
       fbk.setRFunction(rFunctionEventReader.getRFunction());
       fbk.setMessages(messageEventReader.getMessages());
       fbk.setActions(actionsEventReader.getActions());

@@ -27,11 +27,12 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 	private DebugInfoType debugInfoType;
 	private UIPopup UIPopup;
 	/**
-	 * File name and encoding start empty rather than null, so callers can test them without a null
+	 * File name, encoding and mime type start empty rather than null, so callers can test them without a null
 	 * check.
 	 */
 	private String fileName = "";
 	private String encoding = "";
+	private String mimeType = "";
 
 	@Override
 	public TelbetixVariables getVariables() {
@@ -163,8 +164,7 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 	}
 
 	/**
-	 * Mime type is not overridden here, so setMimeType stores nothing and getMimeType always
-	 * returns the interface's empty string.
+	 * File name, encoding and mime type are kept, overriding the interface defaults that drop them.
 	 */
 	@Override
 	public String getFileName() {
@@ -185,6 +185,16 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 	@Override
 	public void setEncoding(String encoding) {
 		this.encoding = encoding;		
+	}
+
+	@Override
+	public String getMimeType() {
+		return this.mimeType;
+	}
+
+	@Override
+	public void setMimeType(String mimeType) {
+		this.mimeType = mimeType;
 	}
 
 }

@@ -18,14 +18,14 @@ public enum SubType {
 	 * The constant name differs from its tag and key; lookups by the text "EXB" find this
 	 * constant, while "MAT" matches nothing.
 	 */
-	MAT("MAT", SetupKey.EXB, "EXB"), 	//matrix tag
+	MAT("EXB", SetupKey.EXB, "EXB"), 	//matrix tag
 	PGB("PGB", SetupKey.PGB, "PGB"), 	//page break tag
 	BTN("BTN", SetupKey.BTN, "BTN"), 	//button tag
 	LAB("LAB", SetupKey.LAB, "LAB"), 	//field label tag
 	/**
 	 * Lookups by tag must use "EXA"; the name CHA is not itself a tag.
 	 */
-	CHA("CHA", SetupKey.EXA, "EXA"), 	//area tag
+	CHA("EXA", SetupKey.EXA, "EXA"), 	//area tag
 	IMG("IMG", SetupKey.IMG, "IMG"), 	//image tag
 	IML("IML", SetupKey.IML, "IML"),
 	GEO("GEO", SetupKey.GEO, "GEO"), 	//geomap tag

@@ -305,8 +305,8 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 	}
 
 	public double getMinValue() {
-		// Double.MIN_VALUE is the smallest positive double, not the most negative one.
-		return isPositiveNumber() ? 0 : Double.MIN_VALUE;
+		// A number that may be negative has the most negative double as its minimum.
+		return isPositiveNumber() ? 0 : -Double.MAX_VALUE;
 	}
 
 	/**

@@ -1,0 +1,16 @@
+package it.zenviro.util;
+
+import org.apache.commons.lang.StringEscapeUtils;
+
+public class StringReplacer {
+
+	private StringReplacer() {
+	}
+
+	/**
+	 * The text escaped for markup.
+	 */
+	public static String getEscapedString(String text) {
+		return StringEscapeUtils.escapeHtml(text);
+	}
+}
