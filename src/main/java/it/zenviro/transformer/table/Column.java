@@ -44,7 +44,7 @@ public class Column implements Serializable {
 	 * The class of the column's cells as "tipo;parametro".
 	 */
 	public String getCanonicalForm() {
-		TelbetixClass c = new TelbetixClass(ogg == null ? "" : ogg);
+		TelbetixClass c = new TelbetixClass(getOgg());
 		return c.getTipo() + ";" + c.getParametro();
 	}
 
@@ -56,8 +56,11 @@ public class Column implements Serializable {
 		this.text = text;
 	}
 
+	/**
+	 * "" for a column without Ogg: no class.
+	 */
 	public String getOgg() {
-		return ogg;
+		return ogg == null ? "" : ogg;
 	}
 
 	public void setOgg(String ogg) {
@@ -178,7 +181,7 @@ public class Column implements Serializable {
 	 * A column of any class ("**"), whose cells each hold a whole object rather than a value to enter.
 	 */
 	public boolean doesItSeemAnObject() {
-		return "**".equals(new TelbetixClass(ogg == null ? "" : ogg).getTipo());
+		return "**".equals(new TelbetixClass(getOgg()).getTipo());
 	}
 
 	public boolean isMultiValues() {

@@ -33,6 +33,13 @@ public class TelbetixTreeNodeDTO extends TelbetixDataStructureDTO {
     return "TelbetixTreeNode";
   }
 
+  // Declared again here because JSON-B writes the properties of a superclass before this class's
+  // own, whatever their order above says.
+  @Override
+  public List<String> getMessages() {
+    return super.getMessages();
+  }
+
   private TelbetixObjectDTO content;
   
   // Starts as an empty list, so a new node has no children rather than null; only setChildren can
