@@ -27,8 +27,8 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 	private DebugInfoType debugInfoType;
 	private UIPopup UIPopup;
 	/**
-	 * File name, encoding and mime type start empty rather than null, so callers can test them without a null
-	 * check.
+	 * File name, encoding and mime type start empty rather than null, so callers can test them
+	 * without a null check.
 	 */
 	private String fileName = "";
 	private String encoding = "";
