@@ -4,9 +4,6 @@ import org.apache.commons.lang.StringEscapeUtils;
 
 public class StringReplacer {
 
-	private StringReplacer() {
-	}
-
 	/**
 	 * The text escaped for markup.
 	 */

@@ -5,9 +5,6 @@ import java.util.Base64;
 
 public class TelbetixID {
 
-	private TelbetixID() {
-	}
-
 	/**
 	 * An id safe in markup: the text in URL-safe Base64 without padding, so only letters, digits, '-'
 	 * and '_' remain.

@@ -22,9 +22,6 @@ public class XMLToTelbetixTable {
 	public static final String RIGA_TAG_NAME = "Riga";
 	public static final String CELLA_TAG_NAME = "Cella";
 
-	private XMLToTelbetixTable() {
-	}
-
 	private static Column toColumn(StartElement element) {
 		Column column = new Column(XMLUtils.getAttribute(element, "Cod"));
 		column.setText(XMLUtils.getAttribute(element, "Txt"));
@@ -47,8 +44,8 @@ public class XMLToTelbetixTable {
 	/**
 	 * Reads a table from a reader just past its opening Griglia tag: a column for each Colonna, then a
 	 * row for each Riga, each Cella holding a cell's code as its text (Testo its text, Focus="Yes" its
-	 * focus). Reading ends after the closing Righe, or at the closing tag named tagName (the element
-	 * holding the table), whichever comes first.
+	 * focus). Reading ends after the closing Righe, after the closing Griglia when no Righe follows it,
+	 * or at the closing tag named tagName (the element holding the table), whichever comes first.
 	 *
 	 * @param cacheEnabled whether the table may be cached, kept as its isCacheEnabled
 	 * @return the table, or null when it has no column
@@ -96,6 +93,14 @@ public class XMLToTelbetixTable {
 					table.addRow(row);
 				} else if (RIGHE_TAG_NAME.equals(localPart) || localPart.equals(tagName)) {
 					break;
+				} else if (GRIGLIA_TAG_NAME.equals(localPart)) {
+					while (xmlEventReader.hasNext() && !xmlEventReader.peek().isStartElement() && !xmlEventReader.peek().isEndElement()) {
+						xmlEventReader.nextEvent();
+					}
+					XMLEvent next = xmlEventReader.hasNext() ? xmlEventReader.peek() : null;
+					if (next == null || !next.isStartElement() || !RIGHE_TAG_NAME.equals(next.asStartElement().getName().getLocalPart())) {
+						break;
+					}
 				}
 			}
 		}

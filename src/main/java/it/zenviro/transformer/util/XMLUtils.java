@@ -9,9 +9,6 @@ import javax.xml.stream.events.StartElement;
 
 public class XMLUtils {
 
-	private XMLUtils() {
-	}
-
 	public static ConversionException getConversionException(XMLStreamException ex, String xml) {
 		return new ConversionException("Cannot read the response: " + ex.getMessage(), ex, xml);
 	}

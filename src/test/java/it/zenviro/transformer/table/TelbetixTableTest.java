@@ -126,11 +126,11 @@ class TelbetixTableTest {
 	}
 
 	@Test
-	void toTelbetixTableInsideFieldStopsAfterRigheOrAtFieldEnd() throws Exception {
+	void toTelbetixTableInsideFieldStopsAfterRigheOrAfterGrigliaWithoutRighe() throws Exception {
 		XMLEventReader reader = new TelbetixEventReader(new StringReader("""
 				<Combo><Field Name="F1"><Griglia><Colonna Cod="C" Ogg="J1STR"/></Griglia>
 				<Righe><Riga><Cella Cod="C">v</Cella></Riga></Righe><Setup/></Field>
-				<Field Name="F2"><Griglia></Griglia></Field><After/></Combo>"""));
+				<Field Name="F2"><Griglia></Griglia> <Setup/></Field></Combo>"""));
 		skipTo(reader, "Griglia");
 		TelbetixTable t = XMLToTelbetixTable.toTelbetixTable(reader, false, "Field");
 		assertEquals(List.of("C"), t.getColumnNames());
@@ -138,6 +138,6 @@ class TelbetixTableTest {
 		assertEquals("Setup", reader.nextEvent().asStartElement().getName().getLocalPart());
 		skipTo(reader, "Griglia");
 		assertNull(XMLToTelbetixTable.toTelbetixTable(reader, false, "Field"));
-		assertEquals("After", reader.nextEvent().asStartElement().getName().getLocalPart());
+		assertEquals("Setup", reader.nextEvent().asStartElement().getName().getLocalPart());
 	}
 }

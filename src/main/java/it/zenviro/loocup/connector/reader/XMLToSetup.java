@@ -12,9 +12,6 @@ public class XMLToSetup {
 	public static final String SETUP_TAG_NAME = "Setup";
 	public static final String PARAMETRO_TAG_NAME = "Parametro";
 
-	private XMLToSetup() {
-	}
-
 	/**
 	 * Reads a setup from a reader just past its opening Setup tag, up to and including its closing
 	 * tag: each Parametro gives a parameter from its Nome and Valore.

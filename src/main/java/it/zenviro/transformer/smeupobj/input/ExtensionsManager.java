@@ -14,9 +14,6 @@ public class ExtensionsManager {
 
 	private static final Pattern VARIABLE = Pattern.compile("\\[(\\w+)\\]");
 
-	private ExtensionsManager() {
-	}
-
 	private static String find(String extension, String attribute) {
 		if (extension != null) {
 			for (String entry : extension.split(";")) {

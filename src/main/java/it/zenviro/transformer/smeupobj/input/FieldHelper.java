@@ -20,9 +20,6 @@ public class FieldHelper {
 	private static final String JL_SEPARATOR = ";";
 	private static final String TIME_FORMAT = "HHmmss";
 
-	private FieldHelper() {
-	}
-
 	private static String format(Date date, String pattern) {
 		return date == null ? "" : new SimpleDateFormat(pattern).format(date);
 	}

@@ -465,7 +465,6 @@ public class XMLToInputPanelSetup {
                                     t.setSetup(s);
                                 }
                             }
-                            infields = true;
                             break;
 
                         case COMBO_TAG_NAME:

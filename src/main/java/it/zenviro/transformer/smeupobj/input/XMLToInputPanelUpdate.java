@@ -14,9 +14,6 @@ import javax.xml.stream.events.XMLEvent;
 
 public class XMLToInputPanelUpdate {
 
-	private XMLToInputPanelUpdate() {
-	}
-
 	/**
 	 * Reads what an input panel's response holds besides its table and setup: its messages.
 	 */

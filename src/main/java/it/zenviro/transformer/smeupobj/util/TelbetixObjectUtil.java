@@ -4,9 +4,6 @@ import it.zenviro.transformer.smeupobj.TelbetixObject;
 
 public class TelbetixObjectUtil {
 
-	private TelbetixObjectUtil() {
-	}
-
 	/**
 	 * Every business object can be searched for.
 	 */

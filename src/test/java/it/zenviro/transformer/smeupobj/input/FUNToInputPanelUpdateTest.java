@@ -6,6 +6,7 @@ import com.telbetix.telbetix.connector.Connection;
 import com.telbetix.telbetix.connector.fun.FUN;
 
 import it.zenviro.transformer.smeupobj.TelbetixObject;
+import it.zenviro.transformer.table.Column;
 import it.zenviro.transformer.table.Row;
 import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.table.form.InputPanelResponse;
@@ -22,6 +23,7 @@ class FUNToInputPanelUpdateTest {
 	private static final Path RESPONSES = Path.of("src/test/resources/responses");
 	private static final FUN ROWS = new FUN("F(EXU;IPT;ROWS)");
 	private static final FUN EMPTY = new FUN("F(EXU;IPT;EMPTY)");
+	private static final FUN NO_RIGHE = new FUN("F(EXU;IPT;NORIGHE)");
 	private final FUNToInputPanelUpdate transformer = new FUNToInputPanelUpdate(new Connection(RESPONSES));
 
 	@Test
@@ -47,6 +49,11 @@ class FUNToInputPanelUpdateTest {
 		TelbetixObject sn = row.get("SN").getTelbetixObject();
 		assertEquals(List.of("D8", "", "", "V2", "SI/NO", ""),
 				List.of(d.getTipo(), d.getParametro(), d.getCodice(), sn.getTipo(), sn.getParametro(), sn.getCodice()));
+
+		// a Griglia without Righe ends there: the combo field's table after it is not read into it
+		TelbetixTable noRighe = transformer.transform(NO_RIGHE).getTable();
+		assertEquals(List.of("CODART", "FORNAB"), noRighe.getColumns().stream().map(Column::getCode).toList());
+		assertEquals(List.of(""), noRighe.getRows().stream().map(r -> r.get("CODART").getTelbetixObject().getCodice()).toList());
 	}
 
 	@Test

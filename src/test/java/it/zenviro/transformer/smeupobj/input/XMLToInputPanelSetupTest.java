@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.telbetix.telbetix.connector.reader.TelbetixEventReader;
 
+import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.table.form.InputPanelSetupResponse;
 
@@ -30,7 +31,8 @@ class XMLToInputPanelSetupTest {
 				 Style="S" Group="G" Lun="10" Fmt="UC" TfK="T" PfK="P" SfK="K" Focus="Yes" Tip="tp" Tooltip="Yes" Row="2" Col="3" FldClass="FC" FldSty="FS"/></Fields>
 				<Combo><Field Name="X" Val="A" Des="Alfa"/><Field Name="X" Val="B"/><Field Name="Y" Funzione="F(TRE;*;*)"/>
 				<Field Name="T"><Griglia><Colonna Cod="C" Ogg="J1STR"/></Griglia><Righe><Riga Id="1"><Cella Cod="C">v1</Cella></Riga>
-				<Riga Id="2"><Cella Cod="C">v2</Cella></Riga></Righe><Setup><Parametro Nome="N" Valore="V"/></Setup></Field></Combo>
+				<Riga Id="2"><Cella Cod="C">v2</Cella></Riga></Righe><Setup><Parametro Nome="N" Valore="V"/></Setup></Field>
+				<Field Name="Z" Val="P1" Des="Urgente"/><Field Name="Z" Val="P9" Des="Differibile"/></Combo>
 				<Config InitRow="Yes" AlwaysUpdate="Yes" AutoInsert="Yes"/><Actions Insert="Yes" Update="Yes" Delete="No" Check="Yes"/>
 				<Comandi><Oggetto Testo="A" Funzione="FA"><Oggetto Testo="B" Funzione="FB"/></Oggetto><Oggetto Testo="M" tipo="menu"/></Comandi>
 				<MDV MDVStr="s" MDVCon="c" MDVId="i" MDVDesc="d"/></EXU><After/></R>"""));
@@ -56,7 +58,8 @@ class XMLToInputPanelSetupTest {
 		assertEquals("B", x.getComboValues().get(1).getCodice());
 		assertEquals("", x.getComboValues().get(1).getTesto());
 		assertEquals("F(TRE;*;*)", r.getComboFields().get("Y").getComboFun());
-		assertEquals(2, r.getComboFields().size());
+		assertEquals(List.of("P1", "P9"), r.getComboFields().get("Z").getComboValues().stream().map(TelbetixObject::getCodice).toList());
+		assertEquals(3, r.getComboFields().size());
 
 		TelbetixTable t = r.getTblFields().get("T");
 		assertNotNull(r.getFields().get("T"));
