@@ -94,10 +94,11 @@ public class XMLToTelbetixTable {
 				} else if (RIGHE_TAG_NAME.equals(localPart) || localPart.equals(tagName)) {
 					break;
 				} else if (GRIGLIA_TAG_NAME.equals(localPart)) {
-					while (xmlEventReader.hasNext() && !xmlEventReader.peek().isStartElement() && !xmlEventReader.peek().isEndElement()) {
+					XMLEvent next = xmlEventReader.peek();
+					while (next != null && !next.isStartElement() && !next.isEndElement()) {
 						xmlEventReader.nextEvent();
+						next = xmlEventReader.peek();
 					}
-					XMLEvent next = xmlEventReader.hasNext() ? xmlEventReader.peek() : null;
 					if (next == null || !next.isStartElement() || !RIGHE_TAG_NAME.equals(next.asStartElement().getName().getLocalPart())) {
 						break;
 					}
