@@ -158,9 +158,13 @@ public class FUNToInputPanelUpdate {
                         c -> new TelbetixObject(c.getCanonicalForm() + ";")))));
       }
 
-      
-      xmlEventReader = new TelbetixEventReader(new StringReader(xmlAsString));
-      response = XMLToInputPanelUpdate.toInputPanelResponseFromList(xmlEventReader);
+      // Without debug info nothing can be parsed, so an empty response is used instead.
+      if (xmlAsString != null) {
+        xmlEventReader = new TelbetixEventReader(new StringReader(xmlAsString));
+        response = XMLToInputPanelUpdate.toInputPanelResponseFromList(xmlEventReader);
+      } else {
+        response = new MultiInputPanelResponse();
+      }
 
       // The list parse can return null; in that case null is returned without the table or debug
       // info attached.

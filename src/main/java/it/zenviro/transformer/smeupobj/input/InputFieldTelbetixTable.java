@@ -545,15 +545,16 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 		boolean mDisabled = false;
 
 		// A preceding M column disables the field when the first character of its code is "1". A
-		// farther M column needs both of its first two characters to be "1". Both reads expect a
-		// row at index to exist.
-		if (mCol != null && mCol.isMColumn()) {
+		// farther M column needs both of its first two characters to be "1". Both are read only
+		// when a row at index exists.
+		boolean hasRow = getData().getRows().size() > getIndex();
+		if (hasRow && mCol != null && mCol.isMColumn()) {
 			String mValue = ((Row) getData().getRows().get(getIndex())).get(mCol.getCode()).getTelbetixObject().getCodice();
 			mDisabled = !mValue.isEmpty() && "1".equals(mValue.substring(0, 1));
 		} else {
 			mCol = getData().getPrevMColumn(getName());
 
-			if (mCol != null) {
+			if (hasRow && mCol != null) {
 				String mValue = ((Row) getData().getRows().get(getIndex())).get(mCol.getCode()).getTelbetixObject()
 						.getCodice();
 				mDisabled = mValue.length() > 1 && "1".equals(mValue.substring(0, 1))

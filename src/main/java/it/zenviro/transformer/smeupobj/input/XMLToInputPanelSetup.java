@@ -458,10 +458,11 @@ public class XMLToInputPanelSetup {
 
                             if (tmpFieldForTbl != null) {
                                 // The Setup parser also advances the shared reader. The result
-                                // goes onto the table parsed earlier under the same field name.
+                                // goes onto the table parsed earlier under the same field name,
+                                // if there is one.
                                 Setup s = XMLToSetup.transform(xmlEventReader);
-                                if (s != null) {
-                                    TelbetixTable t = tblFields.get(tmpFieldForTbl.getName());
+                                TelbetixTable t = tblFields.get(tmpFieldForTbl.getName());
+                                if (s != null && t != null) {
                                     t.setSetup(s);
                                 }
                             }

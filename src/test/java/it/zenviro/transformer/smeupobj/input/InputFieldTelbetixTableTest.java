@@ -121,7 +121,7 @@ class InputFieldTelbetixTableTest {
 	}
 
 	@Test
-	void disabledRules() {
+	void disabledRules() throws Exception {
 		assertTrue(f("O").isDisabled());
 		assertTrue(f("S").isDisabled());
 		assertTrue(f("K").isDisabled());
@@ -145,6 +145,9 @@ class InputFieldTelbetixTableTest {
 		form.setReadOnly(false);
 		f("T").setSwitchedDisable(false);
 		assertTrue(f("T").isDisabled());
+		// a field after an M column on a table with no rows
+		TelbetixFormTable empty = new TelbetixFormTable(tbl("<Colonna Cod='M' Ogg='J1STR' IO='M'/><Colonna Cod='A' Ogg='J1STR' IO='E'/><Colonna Cod='B' Ogg='J1STR' IO='E'/>"), 0);
+		assertFalse(empty.getInputFieldByName("A").isDisabled() || empty.getInputFieldByName("B").isDisabled());
 	}
 
 	@Test

@@ -87,7 +87,8 @@ class XMLToInputPanelSetupTest {
 		InputPanelSetupResponse r = parse("""
 				<EXU><Rule Name="OUT" Function="F" Params="P"/><Rules><Rule Name="IN" Function="F" Params="P"/></Rules>
 				<Rule Name="AFTER" Function="F" Params="P"/><Fields><Field Name="Y" AutoEnter="Yes"/><Field Name="N"/></Fields>
-				<Combo><Field Name="C" Val="A" AutoEnter="true"/><Field Name="D" Funzione="F(X;Y;Z)" AutoEnter="1"/></Combo>
+				<Combo><Field Name="C" Val="A" AutoEnter="true"/><Field Name="D" Funzione="F(X;Y;Z)" AutoEnter="1"/>
+				<Field Name="S"><Setup><Parametro Nome="N" Valore="V"/></Setup></Field></Combo>
 				<Config InitRow="YES" AlwaysUpdate="true"/><Actions Insert="yes" Update="No" Delete="1"/>
 				<Comandi><Oggetto Testo="A"><Oggetto Testo="B"><Oggetto Testo="D"/></Oggetto><Oggetto Testo="E"/></Oggetto>
 				<Oggetto Testo="C" tipo="MENU"/></Comandi></EXU>""");
@@ -96,6 +97,7 @@ class XMLToInputPanelSetupTest {
 		assertNull(r.getFields().get("N").getAutoEnter());
 		assertFalse(r.getComboFields().get("C").getAutoEnter());
 		assertTrue(r.getComboFields().get("D").getAutoEnter());
+		assertNull(r.getFields().get("S"));
 		assertEquals(Arrays.asList(true, false, null, true, false, false, null),
 				Arrays.asList(r.isInitRow(), r.isAlwaysUpdate(), r.isAutoInsert(), r.isInsert(), r.isUpdate(), r.isDelete(), r.isCheck()));
 
