@@ -6,7 +6,6 @@ import com.telbetix.interpreter.VariableContext;
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 import it.zenviro.transformer.smeupobj.util.TelbetixObjectUtil;
 import it.zenviro.transformer.table.Column;
-import it.zenviro.transformer.table.Row;
 import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.transformer.table.form.TelbetixForm;
 import it.zenviro.transformer.table.form.TelbetixFormTable;
@@ -40,9 +39,9 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 	 * class gives no limit. For example, type J1 with parameter STR gives 100, so a field of
 	 * length 120 is a memo.
 	 */
-	private static Integer memoLengthLimit(TelbetixObject so) {
-		String type = null == so.getTelbetixClass() ? null : so.getTelbetixClass().getTipo();
-		String param = null == so.getTelbetixClass() ? null : so.getTelbetixClass().getParametro();
+	private static Integer memoLengthLimit(TelbetixObject telbetixObject) {
+		String type = null == telbetixObject.getTelbetixClass() ? null : telbetixObject.getTelbetixClass().getTipo();
+		String param = null == telbetixObject.getTelbetixClass() ? null : telbetixObject.getTelbetixClass().getParametro();
 		Integer length = null;
 
 		// A missing or blank type counts the same as J5, with a limit of 256.
@@ -373,7 +372,7 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 		// the column's class with an empty code is built. Changes made to that new object are not
 		// stored anywhere.
 		if (null != getData().getRows() && getData().getRows().size() > 0 && getData().getRows().size() > getIndex())
-			telbetixObj = ((Row) getData().getRows().get(getIndex())).get(getName()).getTelbetixObject();
+			telbetixObj = getData().getRows().get(getIndex()).get(getName()).getTelbetixObject();
 		else
 			telbetixObj = new TelbetixObject(getData().getColumnByName(getName()).getCanonicalForm() + ";");
 
@@ -417,10 +416,10 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 	@Override
 	public String getValue() {
 
-		TelbetixObject _so = getTelbetixObject();
+		TelbetixObject telbetixObject = getTelbetixObject();
 
-		if (null != _so)
-			return getTelbetixObject().getCodice();
+		if (null != telbetixObject)
+			return telbetixObject.getCodice();
 
 		return "";
 	}
@@ -549,13 +548,13 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 		// when a row at index exists.
 		boolean hasRow = getData().getRows().size() > getIndex();
 		if (hasRow && mCol != null && mCol.isMColumn()) {
-			String mValue = ((Row) getData().getRows().get(getIndex())).get(mCol.getCode()).getTelbetixObject().getCodice();
+			String mValue = getData().getRows().get(getIndex()).get(mCol.getCode()).getTelbetixObject().getCodice();
 			mDisabled = !mValue.isEmpty() && "1".equals(mValue.substring(0, 1));
 		} else {
 			mCol = getData().getPrevMColumn(getName());
 
 			if (hasRow && mCol != null) {
-				String mValue = ((Row) getData().getRows().get(getIndex())).get(mCol.getCode()).getTelbetixObject()
+				String mValue = getData().getRows().get(getIndex()).get(mCol.getCode()).getTelbetixObject()
 						.getCodice();
 				mDisabled = mValue.length() > 1 && "1".equals(mValue.substring(0, 1))
 						&& "1".equals(mValue.substring(1, 2));
@@ -1177,10 +1176,10 @@ public class InputFieldTelbetixTable extends InputFieldPlaceHolder {
 
 	@Override
 	public String getRangeMin() {
-		String _value = getValue();
+		String value = getValue();
 		// A blank value falls back to the range default. Otherwise the first part of the split
 		// value is the minimum.
-		if (_value != null && !_value.trim().isEmpty()) {
+		if (value != null && !value.trim().isEmpty()) {
 			String[] split = FieldHelper.getSplitValue(this);
 			if (split.length > 0)
 				return split[0];
