@@ -54,7 +54,7 @@ public class InputFieldPlaceHolder extends AbstractInputField {
      * When set, this object's code is the field's value. getValue, getFieldAsBoolean and setValue
      * all read or write through it.
      */
-    protected TelbetixObject so;
+    protected TelbetixObject telbetixObject;
     protected String tip;
     protected Boolean tooltip;
 
@@ -132,7 +132,7 @@ public class InputFieldPlaceHolder extends AbstractInputField {
      */
     @Override
     public boolean getFieldAsBoolean() {
-        if (this.so!=null){
+        if (this.telbetixObject!=null){
             return "1".equals(getTelbetixObject().getCodice());
         }
         return "1".equals(value);
@@ -185,7 +185,7 @@ public class InputFieldPlaceHolder extends AbstractInputField {
 
     @Override
     public TelbetixObject getTelbetixObject() {
-        return so;
+        return telbetixObject;
     }
 
     @Override
@@ -225,8 +225,8 @@ public class InputFieldPlaceHolder extends AbstractInputField {
      */
     @Override
     public String getValue() {
-        if (this.so!=null){
-            return this.so.getCodice();
+        if (this.telbetixObject!=null){
+            return this.telbetixObject.getCodice();
         }
         return value;
     }
@@ -596,7 +596,7 @@ public class InputFieldPlaceHolder extends AbstractInputField {
 
     @Override
     public void setTelbetixObject(TelbetixObject telbetixObject) {
-        this.so=telbetixObject;
+        this.telbetixObject=telbetixObject;
     }
 
     @Override
@@ -632,8 +632,8 @@ public class InputFieldPlaceHolder extends AbstractInputField {
     @Override
     public void setValue(String value) {
         this.value=value;
-        if (this.so!=null){
-            this.so.setCodice(value);
+        if (this.telbetixObject!=null){
+            this.telbetixObject.setCodice(value);
         }
     }
 

@@ -114,7 +114,7 @@ public class XMLToInputPanelSetup {
     private static void readMdv(InputPanelSetupResponse resp, StartElement element) {
         Attribute attr;
         attr = element.getAttributeByName(new QName("MDVStr"));
-        if (element.getAttributeByName(new QName("MDVStr")) != null) {
+        if (attr != null) {
             resp.setMdvStr(attr.getValue());
         }
         attr = element.getAttributeByName(new QName("MDVCon"));
@@ -306,13 +306,13 @@ public class XMLToInputPanelSetup {
         if (null == fun && null != val) {
             //vuol dire che ho bisogno di costruire una variabile
             //di tipo telbetix obj
-            TelbetixObject so = new TelbetixObject();
-            so.setCodice(val);
-            so.setTesto(des);
+            TelbetixObject comboValue = new TelbetixObject();
+            comboValue.setCodice(val);
+            comboValue.setTesto(des);
             if (null == f.getComboValues()) {
                 f.setComboValues(new ArrayList<>());
             }
-            f.getComboValues().add(so);
+            f.getComboValues().add(comboValue);
         } else if (fun != null) {
             f.setComboFun(fun);
         }
