@@ -25,7 +25,7 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 	private boolean link;
 	private boolean document;
 	private DebugInfoType debugInfoType;
-	private UIPopup UIPopup;
+	private UIPopup uiPopup;
 	/**
 	 * File name, encoding and mime type start empty rather than null, so callers can test them
 	 * without a null check.
@@ -106,12 +106,12 @@ public class TelbetixHtmImpl extends BasicTelbetixDataStructure implements Telbe
 
 	@Override
 	public UIPopup getUIPopup() {
-		return this.UIPopup;
+		return this.uiPopup;
 	}
 
 	@Override
 	public void setUIPopup(UIPopup popup) {
-		this.UIPopup = popup;
+		this.uiPopup = popup;
 	}
 
 	/**

@@ -60,8 +60,8 @@ public class XMLToTelbetixHtm implements Serializable {
 					case LINK_TAG_NAME:					
 						// A Link without a URL attribute makes getAttributeByName return null, and
 						// getValue then throws.
-						String URL = element.getAttributeByName(new QName(URL_ATTRIBUTE_NAME)).getValue();
-						telbetixHtm.setData(URL);
+						String url = element.getAttributeByName(new QName(URL_ATTRIBUTE_NAME)).getValue();
+						telbetixHtm.setData(url);
 						telbetixHtm.setLink(true);
 						break;
 		
@@ -116,7 +116,7 @@ public class XMLToTelbetixHtm implements Serializable {
 					// CDATA seen before any Contenuto opens is not added, because isDocument is
 					// still false.
 					if (telbetixHtm.isDocument()) {
-						sb.append(ch.getData().toString());
+						sb.append(ch.getData());
 					}
 				}
 			} else if (event.isAttribute()) {

@@ -135,7 +135,7 @@ public interface TelbetixTable extends TelbetixDataStructure {
 			}
 		} 
 		return null;
-	};
+	}
 	//Return RowID + ColumnCode
 	default String[] getFocusedCell() {
 		// A two-slot array is used because the lambda below can only capture effectively final

@@ -36,13 +36,13 @@ public class FUNToInputPanelUpdate {
    * the form's field count or some column code has no field. For example, 3 columns against 2
    * fields gives true, and 0 columns always gives false.
    */
-  public static boolean checkIfIsToReloadLayout(TelbetixForm form, TelbetixTable st) {
+  public static boolean checkIfIsToReloadLayout(TelbetixForm form, TelbetixTable table) {
     boolean reloadLayout = false;
-    if (st.getColumnCount() != 0) {
-      if (st.getColumnCount() != form.getInputFieldList().size()) {
+    if (table.getColumnCount() != 0) {
+      if (table.getColumnCount() != form.getInputFieldList().size()) {
         reloadLayout = true;
       } else {
-        reloadLayout = !(st.getColumns().stream()
+        reloadLayout = !(table.getColumns().stream()
             .allMatch(c -> form.getInputFieldByName(c.getCode()) != null));
       }
     }
@@ -76,16 +76,16 @@ public class FUNToInputPanelUpdate {
     try {
       FUNToTelbetixTable funToTable = new FUNToTelbetixTable();
       funToTable.setConnection(getConnection());
-      TelbetixTable st = funToTable.transform(fun, false);
-      xmlAsString = st.getDebugInfo();
+      TelbetixTable table = funToTable.transform(fun, false);
+      xmlAsString = table.getDebugInfo();
 
       // An input panel needs a row to show. Each placeholder value is the column's canonical form
       // followed by ";". Duplicate column codes would make toMap throw IllegalStateException.
-      if (st.getRowCount() == 0) {
+      if (table.getRowCount() == 0) {
         // no rows: add one with an empty value for each column
-        st.addRow(
+        table.addRow(
             new Row(
-                st.getColumns()
+                table.getColumns()
                     .stream()
                     .collect(Collectors.toMap(
                         c -> c.getCode(), 
@@ -108,7 +108,7 @@ public class FUNToInputPanelUpdate {
         response = new InputPanelResponse();
       }
 
-      response.setTable(st);
+      response.setTable(table);
       response.setDebugInfo(xmlAsString);
 
       response.setSetupResponse(setupResponse);
@@ -144,14 +144,14 @@ public class FUNToInputPanelUpdate {
     try {
       FUNToTelbetixTable funToTable = new FUNToTelbetixTable();
       funToTable.setConnection(getConnection());
-      TelbetixTable st = funToTable.transform(fun, false);
-      xmlAsString = st.getDebugInfo();
+      TelbetixTable table = funToTable.transform(fun, false);
+      xmlAsString = table.getDebugInfo();
 
-      if (st.getRowCount() == 0) {
+      if (table.getRowCount() == 0) {
         // no rows: add one with an empty value for each column
-        st.addRow(
+        table.addRow(
             new Row(
-                st.getColumns()
+                table.getColumns()
                     .stream()
                     .collect(Collectors.toMap(
                         c -> c.getCode(), 
@@ -170,7 +170,7 @@ public class FUNToInputPanelUpdate {
       // info attached.
       if(response != null) {
         response.setDebugInfo(xmlAsString);
-        response.setTable(st);
+        response.setTable(table);
       }      
 
     } catch (XMLStreamException ex) {
