@@ -366,7 +366,7 @@ public interface InputField extends Serializable {
 
 	default boolean isHasFocus() {
 		return false;
-	};
+	}
 
 	/**
 	 * With the defaults, setAutoEnterOperation drops its value and this method always returns
@@ -459,10 +459,10 @@ public interface InputField extends Serializable {
 	public String getExtAttributeByName(String extAttrName);
 
 	/**
-	 * defaultValue is the fallback when the extended attribute is not found. The one-argument form
-	 * has no fallback.
+	 * Looks up a graphic component's attribute, which the extension names by the component
+	 * followed by the attribute, e.g. ("CAL", "Len") for CALLen.
 	 */
-	public String getExtAttributeByName(String extAttributeName, String defaultValue);
+	public String getExtAttributeByName(String comp, String attribute);
 
 	public String getEscapedValue();
 
